@@ -1,0 +1,43 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class IronMan2 extends MIDlet {
+    
+    public static cnv c;
+    
+    public IronMan2() {
+        
+        
+    }
+    
+    /**
+     * Called on every resume too, so each call replaces the static c with a new object.
+     */
+    public void startApp() {
+        
+            c = new cnv(true, this);
+            c.init();
+            Display.getDisplay(this).setCurrent(c);
+        
+        
+    }
+    
+    public void pauseApp() {
+        
+    }
+    
+    
+    public void destroyApp(boolean unconditional) {
+        
+        // open the portal page on exit
+        String url = "http://wap.example";
+        // Any failure is swallowed so notifyDestroyed below is still reached.
+        try {
+            this.platformRequest(url);
+        }
+        catch(Exception e) { }
+        Display.getDisplay(this).setCurrent(null);
+	notifyDestroyed();
+    }
+    
+}
