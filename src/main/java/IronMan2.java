@@ -11,12 +11,15 @@ public class IronMan2 extends MIDlet {
     }
     
     /**
-     * Called on every resume too, so each call replaces the static c with a new object.
+     * Called on every resume too. The canvas is made only on the first start, so a resume shows
+     * the running game again.
      */
     public void startApp() {
         
+        if(c==null || c.Mum!=this) {
             c = new cnv(true, this);
             c.init();
+        }
             Display.getDisplay(this).setCurrent(c);
         
         

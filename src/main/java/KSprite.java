@@ -32,7 +32,7 @@ public class KSprite {
     public boolean mirror; //trigger for flipHorizontal action
     
     /**
-     * Restores motion and state flags for reuse, with energy back at 100. Position, ducking,
+     * Restores motion and state flags for reuse, with energy back at 100. Position,
      * RoboType, Frames and the frame sequences are left as they are.
      */
     public void reset() {
@@ -43,6 +43,7 @@ public class KSprite {
         falling = false;
         running = false;
         exploding = false;
+        ducking = false;
         energy = 100;
         alive = true;
         mirror = false;

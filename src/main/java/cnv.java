@@ -712,7 +712,8 @@ public class cnv extends GameCanvas {
          		break;
          		case 1: this.Sound_on_off();
          		break;
-         		case 2: this.Mum.destroyApp(true);
+         		case 2: loop=true;	//the game loops end with the MIDlet
+         		this.Mum.destroyApp(true);
          		break;
          		}
          	 	// createBackground draws the scenery for the gameState current at the call, so it
@@ -891,11 +892,15 @@ public class cnv extends GameCanvas {
 			 }
 		 break;
 		 case 12:
-         	// Any key ends the application from the game over and win screens.
-         	if(state!=0) this.Mum.destroyApp(true);
+         	// Any key starts a new game from the game over screen and ends the application from the
+         	// win screen.
+         	if(state!=0) this.beginGame();
 		 break;
 		 case 13:
-         	if(state!=0) this.Mum.destroyApp(true);
+         	if(state!=0) {
+         		loop=true;
+         		this.Mum.destroyApp(true);
+         	}
 		 break;
 		 }
     }
