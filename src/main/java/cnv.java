@@ -893,8 +893,11 @@ public class cnv extends GameCanvas {
 		 break;
 		 case 12:
          	// Any key starts a new game from the game over screen and ends the application from the
-         	// win screen.
-         	if(state!=0) this.beginGame();
+         	// win screen. The menu waits out the key that began the new game.
+         	if(state!=0) {
+         		this.beginGame();
+         		menuFrame=5;
+         	}
 		 break;
 		 case 13:
          	if(state!=0) {

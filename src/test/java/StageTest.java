@@ -215,7 +215,9 @@ public class StageTest {
 		BufferedImage over = Phone.paint();
 		assertEquals(0xff000000, over.getRGB(0, 0));
 		assertTrue(Phone.white(over) > 20);
-		Phone.key(Canvas.FIRE);
+		Phone.hold(Canvas.FIRE);
+		Phone.tick(2);
+		Phone.release(Canvas.FIRE);
 		assertEquals(0, c.gameState);
 		assertEquals(3, lives());
 		assertEquals(100, hero.energy);
