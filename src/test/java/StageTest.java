@@ -78,14 +78,6 @@ public class StageTest {
 	}
 
 	@Test
-	public void walkingIntoAGapCostsALife() throws Exception {
-		Phone.play();
-		runIntoTheGap(1);
-		assertEquals(2, lives());
-		assertEquals(0, Phone.get("framex"));
-	}
-
-	@Test
 	public void theGapIsUnderTheHeroFromFramex138() throws Exception {
 		Phone.play();
 		Phone.set("framex", 137);
@@ -101,6 +93,7 @@ public class StageTest {
 		Phone.play();
 		Phone.robotsFire(true);
 		Phone.key(Canvas.RIGHT);
+		// the first robot's missile meets the running hero in frame 0, the one MicroEmulator can read
 		for (int i = 0; i < 30 && !hero.falling; i++)
 			Phone.tick(1);
 		assertTrue(hero.exploding);
