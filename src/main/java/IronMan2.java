@@ -32,6 +32,8 @@ public class IronMan2 extends MIDlet {
     
     public void destroyApp(boolean unconditional) {
         
+        // the game loops end with the MIDlet
+        if(c!=null) c.loop=true;
         // open the portal page on exit
         String url = "http://wap.example";
         // Any failure is swallowed so notifyDestroyed below is still reached.

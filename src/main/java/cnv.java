@@ -19,8 +19,8 @@ public class cnv extends GameCanvas {
     /////////////////
     //Game members //
     /////////////////
-    /** 				The game loops run until this condition becomes true */
-    private boolean loop;
+    /** 				The game loops run until this condition becomes true; the MIDlet sets it when destroyed */
+    boolean loop;
     /**				Sound condition*/
     private boolean sound=false;
     /**				Menu condition*/
@@ -712,8 +712,7 @@ public class cnv extends GameCanvas {
          		break;
          		case 1: this.Sound_on_off();
          		break;
-         		case 2: loop=true;	//the game loops end with the MIDlet
-         		this.Mum.destroyApp(true);
+         		case 2: this.Mum.destroyApp(true);
          		break;
          		}
          	 	// createBackground draws the scenery for the gameState current at the call, so it
@@ -900,10 +899,7 @@ public class cnv extends GameCanvas {
          	}
 		 break;
 		 case 13:
-         	if(state!=0) {
-         		loop=true;
-         		this.Mum.destroyApp(true);
-         	}
+         	if(state!=0) this.Mum.destroyApp(true);
 		 break;
 		 }
     }

@@ -127,13 +127,9 @@ class Phone {
 	}
 
 	static Object get(String name) throws Exception {
-		return get(IronMan2.c, name);
-	}
-
-	static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
+		Field f = cnv.class.getDeclaredField(name);
 		f.setAccessible(true);
-		return f.get(o);
+		return f.get(IronMan2.c);
 	}
 
 	static void set(String name, Object v) throws Exception {
