@@ -45,7 +45,7 @@ public class cnv extends GameCanvas {
     private int turn;
     /**				Which menu item is selected*/
     private int menu;
-    /**				Frames to wait before the menu accepts the next key*/
+    /**				Frames to wait before the menu or the "Stage 1" splash accepts the next key*/
     private int menuFrame;
     /**				The scrolling of scene*/
     private int framex;
@@ -250,10 +250,9 @@ public class cnv extends GameCanvas {
 		 this.keyEvents();
          switch(gameState){
     	 case 0:	//the begin menu 
-    		 // menuFrame is counted down only here, once per tick, in the menu state.
-    		 if(menuFrame>0) menuFrame--;
-    	 break;
     	 case 1:
+    		 // menuFrame is counted down only here, once per tick, in the menu and the splash state.
+    		 if(menuFrame>0) menuFrame--;
     	 break;
     	 case 2:	//stage 1
          case 5:	//stage 2
@@ -709,6 +708,8 @@ public class cnv extends GameCanvas {
          	if(state==FIRE_PRESSED) {	//gunshot denotes that a choice has been made
          		switch(menu) {
          		case 0: this.gameState=1;
+         		// the splash waits out the key that chose start
+         		menuFrame=5;
          		break;
          		case 1: this.Sound_on_off();
          		break;
@@ -723,7 +724,7 @@ public class cnv extends GameCanvas {
          	}
         break;
         case 1:	//the splash screen waiting for any key
-         	if(state!=0){
+         	if(state!=0 && menuFrame==0){
 				// No createBackground here: stage 1 scenery was built when leaving the menu, and a
 				// death in stage 1 returns to this state with that scenery still in place.
 				gameState=2;

@@ -74,10 +74,11 @@ class Phone {
 		};
 	}
 
-	/** From the menu: FIRE on the start item, a key on the "Stage 1" splash; robots never fire. */
+	/** From the menu: FIRE on the start item, a key on the "Stage 1" splash once it takes keys; robots never fire. */
 	static void play() {
 		robotsFire(false);
 		key(Canvas.FIRE);
+		tick(5);
 		key(Canvas.FIRE);
 	}
 

@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.game.Sprite;
@@ -48,11 +47,15 @@ public class StageTest {
 
 	@Test
 	public void stageOne() throws Exception {
-		Phone.key(Canvas.FIRE);
+		// the key that chose start, seen on a second tick too, leaves the splash up
+		Phone.hold(Canvas.FIRE);
+		Phone.tick(2);
+		Phone.release(Canvas.FIRE);
 		assertEquals(1, c.gameState);
 		BufferedImage splash = Phone.paint();
 		assertEquals(0xff000000, splash.getRGB(0, 0));
 		assertTrue(Phone.white(splash) > 20);
+		Phone.tick(5);
 		Phone.key(Canvas.FIRE);
 		assertEquals(2, c.gameState);
 		assertEquals(Phone.colour("sky1"), Phone.paint().getRGB(100, 100));
@@ -88,31 +91,25 @@ public class StageTest {
 		assertTrue(hero.falling);
 	}
 
-	@Test
-	public void aRobotMissileKillsTheHero() throws Exception {
-		Phone.play();
-		Phone.robotsFire(true);
-		Phone.key(Canvas.RIGHT);
-		// the first robot's missile meets the running hero in frame 0, the one MicroEmulator can read
-		for (int i = 0; i < 30 && !hero.falling; i++)
+	/** Stands still (or ducks) with the first robot on screen until its missile strikes; then the splash shows. */
+	void aMissileStrikes(int livesLeft) throws Exception {
+		Phone.set("framex", 60);
+		for (int i = 0; i < 40 && !hero.falling; i++)
 			Phone.tick(1);
 		assertTrue(hero.exploding);
-		assertTrue((Integer) Phone.get("framex") < 138);
 		assertTrue(Phone.until(1, 60));
-		assertEquals(2, lives());
+		assertEquals(livesLeft, lives());
+		Phone.key(Canvas.FIRE);
 	}
 
 	@Test
-	public void aDeathWhileDuckingLeavesTheHeroStanding() throws Exception {
+	public void aRobotMissileKillsTheStandingAndTheDuckingHeroWhoComesBackStanding() throws Exception {
 		Phone.play();
+		Phone.robotsFire(true);
+		aMissileStrikes(2);
 		Phone.key(Canvas.DOWN);
 		assertTrue(hero.ducking);
-		// A robot missile's hit, set as calculate sets it: MicroEmulator 2.0.4's pixel-level
-		// collidesWith reads frame f of a one-row sheet at row f, outside ironman.png for the duck frame.
-		hero.falling = true;
-		hero.exploding = true;
-		assertTrue(Phone.until(1, 80));
-		Phone.key(Canvas.FIRE);
+		aMissileStrikes(1);
 		Phone.key(Canvas.RIGHT);
 		assertEquals(5, hero.vx);
 	}
@@ -183,16 +180,13 @@ public class StageTest {
 			Phone.key(Canvas.FIRE);
 		}
 		assertEquals(11, c.gameState);
-		// The slash's own hit can't run on MicroEmulator 2.0.4 (see aDeathWhileDucking...): its
-		// effect, IronDie(false), is called as calculate calls it.
-		Method slash = cnv.class.getDeclaredMethod("IronDie", boolean.class);
-		slash.setAccessible(true);
-		for (int i = 0; i < 4; i++)
-			slash.invoke(c, false);
-		assertEquals(20, hero.energy);
-		assertEquals(11, c.gameState);
-		slash.invoke(c, false);
-		assertEquals(12, c.gameState);
+		// the standing hero takes each slash
+		for (int energy = 80; energy >= 0; energy -= 20) {
+			for (int i = 0; i < 100 && hero.energy > energy; i++)
+				Phone.tick(1);
+			assertEquals(energy, hero.energy);
+			assertEquals(energy > 0 ? 11 : 12, c.gameState);
+		}
 		assertEquals(3, lives());
 	}
 
