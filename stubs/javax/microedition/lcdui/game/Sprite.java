@@ -1,8 +1,9 @@
 /*
  * Stand-in for MicroEmulator 2.0.4's Sprite, whose pixel-level collision reads the wrong frame of a
  * sheet (row f of a one-row sheet instead of column f) and throws. Written from the MIDP 2.0 javadoc
- * with only the members the game calls; position, size and visibility stay the host's Layer. The
- * build compiles it into target/classes, ahead of the host's jar on the class path.
+ * with only the members the game calls; position, size (the frame's: a mirror keeps it) and
+ * visibility stay the host's Layer. The build compiles it into target/classes, ahead of the host's
+ * jar on the class path.
  */
 package javax.microedition.lcdui.game;
 
@@ -15,7 +16,6 @@ public class Sprite extends Layer {
 	public static final int TRANS_MIRROR = 2;
 
 	private final Image image;
-	private final int frameWidth, frameHeight;
 	/** Frames in one row of the sheet, and in the whole sheet; frame f is at column f % cols, row f / cols. */
 	private final int cols, frames;
 	private int[] sequence;
@@ -36,8 +36,6 @@ public class Sprite extends Layer {
 		if (image.getWidth() % frameWidth != 0 || image.getHeight() % frameHeight != 0)
 			throw new IllegalArgumentException();
 		this.image = image;
-		this.frameWidth = frameWidth;
-		this.frameHeight = frameHeight;
 		cols = image.getWidth() / frameWidth;
 		frames = cols * (image.getHeight() / frameHeight);
 		setFrameSequence(null);
@@ -55,7 +53,7 @@ public class Sprite extends Layer {
 
 	/** The reference pixel's column in the frame as drawn: a mirror flips it with the frame. */
 	private int drawnRefX() {
-		return transform == TRANS_MIRROR ? frameWidth - 1 - refX : refX;
+		return transform == TRANS_MIRROR ? getWidth() - 1 - refX : refX;
 	}
 
 	/** TRANS_NONE or TRANS_MIRROR; the reference pixel stays where it was on the screen. */
@@ -89,15 +87,15 @@ public class Sprite extends Layer {
 	/** Draws the current frame, with the transform, at the sprite's position if it is visible. */
 	public final void paint(Graphics g) {
 		if (isVisible())
-			g.drawRegion(image, frameX(), frameY(), frameWidth, frameHeight, transform, getX(), getY(), Graphics.TOP | Graphics.LEFT);
+			g.drawRegion(image, frameX(), frameY(), getWidth(), getHeight(), transform, getX(), getY(), Graphics.TOP | Graphics.LEFT);
 	}
 
 	private int frameX() {
-		return sequence[index] % cols * frameWidth;
+		return sequence[index] % cols * getWidth();
 	}
 
 	private int frameY() {
-		return sequence[index] / cols * frameHeight;
+		return sequence[index] / cols * getHeight();
 	}
 
 	/**
@@ -127,9 +125,9 @@ public class Sprite extends Layer {
 	private int[] pixels(int x, int y, int w, int h) {
 		int[] px = new int[w * h];
 		int column = x - getX();
-		// a mirrored frame shows source column frameWidth-1-c at column c
+		// a mirrored frame shows source column width-1-c at column c
 		if (transform == TRANS_MIRROR)
-			column = frameWidth - column - w;
+			column = getWidth() - column - w;
 		image.getRGB(px, 0, w, frameX() + column, frameY() + y - getY(), w, h);
 		if (transform == TRANS_MIRROR)
 			for (int row = 0; row < h; row++)
