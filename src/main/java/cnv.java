@@ -528,7 +528,7 @@ public class cnv extends GameCanvas {
      * Paints the canvas. Most image paintings should be done by sprites.
      * @param g the Graphics object to paint with
      */
-	public void paint(Graphics g) {
+	public synchronized void paint(Graphics g) {
 		 switch(gameState) {
 		 case 0:
 			// The menu is drawn only after keyEvents marks it changed. Its images are loaded from
@@ -1069,7 +1069,7 @@ public class cnv extends GameCanvas {
     
     
     /** Simple method to set the game in the beginning state */
-    private void beginGame() {
+    private synchronized void beginGame() {
     	 repaintmenu=true;
     	 Whiplash.setFrameSequence(K_Whiplash.getDefSeq());
     	 IronMan.setFrameSequence(K_IronMan.getStandSeq());
@@ -1136,8 +1136,8 @@ public class cnv extends GameCanvas {
 		Robot[i].setVisible(true);
     }
     
-    /** for generating the scenes in the game */
-    private void createBackground() {
+    /** for generating the scenes in the game; paint waits until a scene is done */
+    private synchronized void createBackground() {
 		Graphics gBack=BackGround.getGraphics();
 		int backHeight = BackGround.getHeight();
 		int yCoord=0;
@@ -2149,13 +2149,19 @@ public class cnv extends GameCanvas {
      */
     protected byte[] loadSound(String address) {
     	byte[] retData = null;
+    	InputStream s = null;
         try {
             // The "/" prefix looks the name up from the root of the resources. available() is
             // taken as the whole size, and any failure returns null.
-            InputStream s = this.getClass().getResourceAsStream("/"+address);
+            s = this.getClass().getResourceAsStream("/"+address);
             retData = new byte[s.available()];
             s.read(retData);
         } catch (Exception ex) {
+            }
+        // The stream is closed whether the read worked or not.
+        try {
+            if(s!=null) s.close();
+        } catch (IOException ex) {
             }
         return retData;
     }
