@@ -1140,7 +1140,7 @@ public class cnv extends GameCanvas {
     private synchronized void createBackground() {
 		Graphics gBack=BackGround.getGraphics();
 		int backHeight = BackGround.getHeight();
-		int yCoord=0;
+		int xCoord=0;
 		// Scenery is built only for states 0, 1, 4, 7 and 10. In any other state the previous
 		// image is left unchanged.
 		switch(this.gameState){
@@ -1277,42 +1277,42 @@ public class cnv extends GameCanvas {
 			// the top and body tiles step 24 px, and the right cap is anchored LEFT at the end.
 			// Rows start at backHeight-55, with body rows at +24, +37 and +50. Example: the
 			// platform at 24 with 5 tiles ends at 144.
-			yCoord=24;
+			xCoord=24;
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<5;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick1_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick1_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick1_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick1_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1320,58 +1320,58 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
 			// Second platform: 264 plus four 24-px tiles ends at 360.
-			yCoord=264;
+			xCoord=264;
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<4;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick1_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick1_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick1_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick1_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1379,58 +1379,58 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
 			// Third platform: 456 plus four tiles ends at 552.
-			yCoord=456;
+			xCoord=456;
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<4;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick1_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick1_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick1_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick1_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1438,20 +1438,20 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick1_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick1_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 
 			
 		break;
@@ -1471,65 +1471,65 @@ public class cnv extends GameCanvas {
 			System.out.println("panel2_1 is not loaded properly");
 	 		}
 	     	// Panels are laid in a row, each x advancing by the width of the panel just drawn.
-	     	yCoord = TempImage.getWidth();
+	     	xCoord = TempImage.getWidth();
 			gBack.drawImage(TempImage,0,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
 			gBack.drawImage(TempImage,366,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
 
-	     	yCoord += TempImage.getWidth();
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_1 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_1 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_4.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_4 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-			yCoord += TempImage.getWidth();
-	     	yCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+			xCoord += TempImage.getWidth();
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_1 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_1 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_4.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_4 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
-	     	yCoord += TempImage.getWidth();
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+	     	xCoord += TempImage.getWidth();
 	     	try {
 	     		TempImage =  Image.createImage("/panel2_5.png");
 	     	} catch (IOException ex) {
 			System.out.println("panel2_5 is not loaded properly");
 	 		}
-			gBack.drawImage(TempImage,yCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
+			gBack.drawImage(TempImage,xCoord,backHeight-151,Graphics.LEFT | Graphics.BOTTOM);
 
 	     	try {
 	     		TempImage =  Image.createImage("/beton2.png");
@@ -1539,10 +1539,10 @@ public class cnv extends GameCanvas {
 			// beton2 and beton2_2 alternate: both step two widths, and the second starts one width
 			// in. This gives rows of 10 pairs, 4 rows deep.
 			for(int j=0;j<4;j++) {
-				yCoord=0;
+				xCoord=0;
 				for(int i=0;i<10;i++){
-					gBack.drawImage(TempImage,yCoord,backHeight-151+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
-					yCoord+=2*TempImage.getWidth();
+					gBack.drawImage(TempImage,xCoord,backHeight-151+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
+					xCoord+=2*TempImage.getWidth();
 				}	
 			}
 	     	try {
@@ -1551,10 +1551,10 @@ public class cnv extends GameCanvas {
 			System.out.println("beton2_2 is not loaded properly");
 	 		}
 			for(int j=0;j<4;j++) {
-				yCoord = TempImage.getWidth();
+				xCoord = TempImage.getWidth();
 				for(int i=0;i<10;i++){
-					gBack.drawImage(TempImage,yCoord,backHeight-151+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
-					yCoord+=2*TempImage.getWidth();
+					gBack.drawImage(TempImage,xCoord,backHeight-151+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
+					xCoord+=2*TempImage.getWidth();
 				}	
 			}
 
@@ -1575,42 +1575,42 @@ public class cnv extends GameCanvas {
 	 		}	
 			for(int i=0;i<240;i++) gBack.drawImage(TempImage,i*TempImage.getWidth(),backHeight,Graphics.LEFT | Graphics.BOTTOM);
 			
-			yCoord=24;
+			xCoord=24;
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<5;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick2_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick2_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick2_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick2_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1618,57 +1618,57 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
-			yCoord=264;
+			xCoord=264;
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<4;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick2_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick2_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick2_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick2_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1676,57 +1676,57 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
-			yCoord=456;
+			xCoord=456;
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<4;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick2_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick2_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick2_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick2_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 
 			
@@ -1735,20 +1735,20 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick2_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick2_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
 		break;
 		case 7:		//Stage 3
@@ -1764,10 +1764,10 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("warn3 is not loaded properly");
 	 		}
-			yCoord=0;
+			xCoord=0;
 			for(int i=0;i<20;i++){
-				gBack.drawImage(TempImage,yCoord,backHeight-139,Graphics.LEFT | Graphics.BOTTOM);
-				yCoord+=TempImage.getWidth();
+				gBack.drawImage(TempImage,xCoord,backHeight-139,Graphics.LEFT | Graphics.BOTTOM);
+				xCoord+=TempImage.getWidth();
 			}
 	     	try {
 	     		TempImage =  Image.createImage("/beton3.png");
@@ -1775,10 +1775,10 @@ public class cnv extends GameCanvas {
 			System.out.println("beton3 is not loaded properly");
 	 		}
 	     	for(int j=0;j<2;j++){
-				yCoord=0;
+				xCoord=0;
 				for(int i=0;i<8;i++){
-					gBack.drawImage(TempImage,yCoord,backHeight-139+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
-					yCoord+=TempImage.getWidth();
+					gBack.drawImage(TempImage,xCoord,backHeight-139+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
+					xCoord+=TempImage.getWidth();
 				}
 	     	}
 	     	try {
@@ -1799,10 +1799,10 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("beton3 is not loaded properly");
 	 		}
-			yCoord=0;
+			xCoord=0;
 			for(int i=0;i<22;i++){
-				gBack.drawImage(TempImage,yCoord,backHeight-148,Graphics.LEFT | Graphics.BOTTOM);
-				yCoord+=TempImage.getWidth();
+				gBack.drawImage(TempImage,xCoord,backHeight-148,Graphics.LEFT | Graphics.BOTTOM);
+				xCoord+=TempImage.getWidth();
 			}
 			
 	     	try {
@@ -1832,42 +1832,42 @@ public class cnv extends GameCanvas {
 	 		}	
 			for(int i=0;i<240;i++) gBack.drawImage(TempImage,i*TempImage.getWidth(),backHeight,Graphics.LEFT | Graphics.BOTTOM);
 			
-			yCoord=24;
+			xCoord=24;
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<5;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick3_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick3_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick3_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick3_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1875,57 +1875,57 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
-			yCoord=264;
+			xCoord=264;
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<4;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick3_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick3_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick3_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick3_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 			
 	     	try {
@@ -1933,57 +1933,57 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
-			yCoord=456;
+			xCoord=456;
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.RIGHT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_l_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_l_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.RIGHT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.RIGHT | Graphics.TOP);
 			for(int i=0;i<4;i++){
 		     	try {
 		     		TempImage =  Image.createImage("/brick3_top.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick3_top is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 		     	try {
 		     		TempImage =  Image.createImage("/brick3_1.png");
 		     	} catch (IOException ex) {
 				System.out.println("brick3_l_1 is not loaded properly");
 		 		}	
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-				gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+24;
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+				gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+24;
 			}
 
 			
@@ -1992,20 +1992,20 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_r_2.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r_2 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55+24,Graphics.LEFT | Graphics.TOP);
 	     	try {
 	     		TempImage =  Image.createImage("/brick3_r_3.png");
 	     	} catch (IOException ex) {
 			System.out.println("brick3_r_3 is not loaded properly");
 	 		}	
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
-			gBack.drawImage(TempImage,yCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13,Graphics.LEFT | Graphics.TOP);
+			gBack.drawImage(TempImage,xCoord,backHeight-55 + 24 + 13 + 13,Graphics.LEFT | Graphics.TOP);
 			
 		break;
 		case 10:	//Final Stage
@@ -2021,10 +2021,10 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("warn3 is not loaded properly");
 	 		}
-			yCoord=0;
+			xCoord=0;
 			for(int i=0;i<20;i++){
-				gBack.drawImage(TempImage,yCoord,backHeight-139,Graphics.LEFT | Graphics.BOTTOM);
-				yCoord+=TempImage.getWidth();
+				gBack.drawImage(TempImage,xCoord,backHeight-139,Graphics.LEFT | Graphics.BOTTOM);
+				xCoord+=TempImage.getWidth();
 			}
 	     	try {
 	     		TempImage =  Image.createImage("/beton3.png");
@@ -2032,10 +2032,10 @@ public class cnv extends GameCanvas {
 			System.out.println("beton3 is not loaded properly");
 	 		}
 	     	for(int j=0;j<2;j++){
-				yCoord=0;
+				xCoord=0;
 				for(int i=0;i<8;i++){
-					gBack.drawImage(TempImage,yCoord,backHeight-139+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
-					yCoord+=TempImage.getWidth();
+					gBack.drawImage(TempImage,xCoord,backHeight-139+j*TempImage.getHeight(),Graphics.LEFT | Graphics.TOP);
+					xCoord+=TempImage.getWidth();
 				}
 	     	}
 	     	try {
@@ -2056,10 +2056,10 @@ public class cnv extends GameCanvas {
 	     	} catch (IOException ex) {
 			System.out.println("beton3 is not loaded properly");
 	 		}
-			yCoord=0;
+			xCoord=0;
 			for(int i=0;i<22;i++){
-				gBack.drawImage(TempImage,yCoord,backHeight-148,Graphics.LEFT | Graphics.BOTTOM);
-				yCoord+=TempImage.getWidth();
+				gBack.drawImage(TempImage,xCoord,backHeight-148,Graphics.LEFT | Graphics.BOTTOM);
+				xCoord+=TempImage.getWidth();
 			}
 			
 	     	try {
@@ -2082,15 +2082,15 @@ public class cnv extends GameCanvas {
 
 			// The final stage floor is one unbroken row of 50 top tiles. The gap test in calculate
 			// only runs in stages 2, 5 and 8, so borders do not apply here.
-			yCoord=0;
+			xCoord=0;
 			try {
 				TempImage = Image.createImage("/brick3_top.png");
 			} catch (IOException ex) {
 				System.out.println("brick3_top is not loaded properly");
 			}			
 			for(int i=0;i<50;i++) {
-				gBack.drawImage(TempImage,yCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
-				yCoord=yCoord+TempImage.getWidth();
+				gBack.drawImage(TempImage,xCoord,backHeight-55,Graphics.LEFT | Graphics.TOP);
+				xCoord=xCoord+TempImage.getWidth();
 			}
 		break;
 		}
