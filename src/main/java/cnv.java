@@ -116,9 +116,8 @@ public class cnv extends GameCanvas {
                 canvas.calculate();
                 time = System.currentTimeMillis() - time;
                 try {
-                    // The (int) cast is exact because time is below calculateDelay here.
                     if (time < canvas.calculateDelay)
-                        sleep(canvas.calculateDelay - (int)time);
+                        sleep(canvas.calculateDelay - time);
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
@@ -144,7 +143,7 @@ public class cnv extends GameCanvas {
                 time = System.currentTimeMillis() - time;
                 try {
                     if (time < canvas.paintDelay)
-                        sleep(canvas.paintDelay - (int)time);
+                        sleep(canvas.paintDelay - time);
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
