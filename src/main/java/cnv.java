@@ -214,7 +214,7 @@ public class cnv extends GameCanvas {
     				if(ts<tr) {
     					// All robots share four missile slots. When every slot is in flight the
     					// robot stays idle and tries again on a later tick.
-    					for(int j=0;j<4;j++){
+    					for(int j=0;j<Rfire.length;j++){
     						if(!Rfire[j].isVisible()) {	//use the first free missle
     							if(sound)RoboGun.play();
     							Rfire[j].setVisible(true);	//the gun is visible
@@ -383,7 +383,7 @@ public class cnv extends GameCanvas {
     			 }
     			 // Sprite.collidesWith returns false for a hidden sprite. Once a robot hit above
     			 // has hidden the bullet, this loop matches nothing.
-    			 for(int i=0;i<4;i++) if(IFire.collidesWith(Rfire[i],false)) {	//check for enemy fire
+    			 for(int i=0;i<Rfire.length;i++) if(IFire.collidesWith(Rfire[i],false)) {	//check for enemy fire
     				 IFire.setVisible(false);
     				 Rfire[i].setVisible(false);
     				 if(!spark.isVisible()) {
@@ -396,7 +396,7 @@ public class cnv extends GameCanvas {
     				 IFire.setPosition(0, IFire.getY());
     			 }    			     			 
     		 }
-    		 for(int i=0;i<4;i++){	//check Robot's bullets
+    		 for(int i=0;i<Rfire.length;i++){	//check Robot's bullets
     			 if(Rfire[i].isVisible()) {
 	    			// Enemy missiles close at 4 px per tick plus IronMan's absolute speed, because
 	    			// the background scrolls under them too: 9 px per tick at vx 5. They vanish
