@@ -604,9 +604,8 @@ public class cnv extends GameCanvas {
             if(IFire.isVisible()) IFire.paint(g);	//draw ironman's bullet
             for(int i=0;i<Robot.length;i++) if(Robot[i].isVisible()) Robot[i].paint(g);	//draw the visible robots
             for(int i=0;i<Rfire.length;i++) if(Rfire[i].isVisible()) Rfire[i].paint(g);	//draw robots missles
-            // Anchor 20 is Graphics.TOP | Graphics.LEFT. Heads are laid out one pixel apart from x
-            // 2.
-            for(int i=0;i<IronLife;i++) g.drawImage(Head,2+i*(1+Head.getWidth()),2,20);	//draw IronLives heads
+            // Heads are laid out one pixel apart from x 2.
+            for(int i=0;i<IronLife;i++) g.drawImage(Head,2+i*(1+Head.getWidth()),2,Graphics.TOP | Graphics.LEFT);	//draw IronLives heads
 		    // The spark is hidden right after drawing, so it shows for a single paint, about 50
 		    // ms.
 		    if(spark.isVisible()) {	//the spark effect
@@ -644,12 +643,12 @@ public class cnv extends GameCanvas {
             	// The clip width follows energy, and +2 matches the fill's x offset. Example: a
             	// 60-px fill at energy 50 gives a 30-px part and a clip width of 32.
             	g.setClip(2, 2, IronBarFill.getWidth()*K_IronMan.energy/100+2,IronBarFill.getHeight());
-            	g.drawImage(IronBarFill,2,2,20);
+            	g.drawImage(IronBarFill,2,2,Graphics.TOP | Graphics.LEFT);
             	// Restores the full-screen clip so later drawing is not cut off.
             	g.setClip(0,0, sWidth, sHeight);
             }
-            else g.drawImage(IronBarFill,2,2,20);
-            g.drawImage(IronBarBorder,0,0,20);            	
+            else g.drawImage(IronBarFill,2,2,Graphics.TOP | Graphics.LEFT);
+            g.drawImage(IronBarBorder,0,0,Graphics.TOP | Graphics.LEFT);            	
             if(K_Whiplash.energy<100){
             	// Whiplash's bar shrinks toward the right edge: the clip starts at sWidth minus
             	// the scaled fill width.
