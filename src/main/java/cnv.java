@@ -2170,7 +2170,6 @@ public class cnv extends GameCanvas {
      */
     public boolean check(byte[] data){
     	boolean retval=true;
-    	long time=0;
     	try{
     		Player p=null;
     		ByteArrayInputStream playStream = new ByteArrayInputStream(data);
@@ -2182,7 +2181,6 @@ public class cnv extends GameCanvas {
     			// This blocks until the sample finishes playing. It is reached from the menu on
     			// the timer thread, so game ticks stop meanwhile.
     			while(p.getState()==Player.STARTED){
-        			time=System.currentTimeMillis();
     			}
     			p.stop();
     			p.close();
