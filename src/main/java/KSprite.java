@@ -10,7 +10,7 @@ public class KSprite {
     private int[] standSeq; //Right stand-still sequence
     private int[] fireSeq; //Right fire sequence
     private int[] expSeq; //Right explosion sequence
-    private int[] fallen; //Fallen AKA dead sequence
+    private int[] fallenSeq; //Fallen AKA dead sequence
     private int[] duckseq; //Duck sequence      
     
     public int Frames = 0;
@@ -71,14 +71,14 @@ public class KSprite {
     
     public void setFallenSeq(int[] seq) {
         
-        fallen = new int[seq.length];
-        for(int z=0; z<fallen.length; z++) {
-            fallen[z] = seq[z];
+        fallenSeq = new int[seq.length];
+        for(int z=0; z<fallenSeq.length; z++) {
+            fallenSeq[z] = seq[z];
         }
     }
     public int[] getFallenSeq() {
         
-        return fallen;
+        return fallenSeq;
     }
     
     public void setDeathSeq(int[] seq) {
