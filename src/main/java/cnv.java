@@ -240,8 +240,7 @@ public class cnv extends GameCanvas {
     	}
     }
     /**
-     * Your game calculations will go here. This method
-     * will be called by the GameTimer.
+     * The game calculations, one tick of them. Called by the GameTimer.
      */
     public void calculate() {
 		 // Keys are read before the state switch, so a key that changes gameState takes effect in
